@@ -1,0 +1,117 @@
+package com.jalnedor.sinochat.model;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NodesTest {
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    @Test
+    public void getUidIsNullWhenSignedOut() {
+        assertNull(Nodes.getUid());
+
+        FirebaseAuth.getInstance().updateCurrentUser(new FirebaseUser("u1", "a@example.com", true, "password"));
+        assertEquals("u1", Nodes.getUid());
+    }
+
+    @Test
+    public void randomNameHasOneToFourteenPrintableCharacters() {
+        for (int i = 0; i < 300; i++) {
+            String name = Nodes.getRandomName();
+            assertTrue(name, name.length() >= 1 && name.length() <= 14);
+            for (char c : name.toCharArray()) {
+                assertTrue(c >= 32 && c <= 127);
+            }
+        }
+    }
+
+    @Test
+    public void toPxScalesByDensityAndTruncates() {
+        ctx.getResources().getDisplayMetrics().density = 2.75f;
+
+        assertEquals(27, Nodes.toPx(ctx, 10));
+    }
+
+    @Test
+    public void setAppForegroundWritesActiveStatusAndKeepsTheFlagWhenSignedOut() {
+        FirebaseAuth.getInstance().updateCurrentUser(new FirebaseUser("u1", "a@example.com", true, "password"));
+        Nodes.setAppForeground(false);
+        assertFalse(Nodes.isAppForeground());
+        final Object[] status = new Object[1];
+        FirebaseDatabase.getInstance().getReference().child("users").child("u1").child("active_status")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        status[0] = dataSnapshot.getValue();
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {}
+                });
+        shadowOf(getMainLooper()).idle();
+        assertEquals(false, status[0]);
+
+        FirebaseAuth.getInstance().signOut();
+        Nodes.setAppForeground(true);
+        assertTrue(Nodes.isAppForeground());
+    }
+
+    @Test
+    public void wrapContentLayoutManagersDropAThrowingLayoutPass() {
+        RecyclerView.LayoutManager[] managers = {
+                new Nodes.WrapContentLinearLayoutManager(ctx, RecyclerView.VERTICAL, false),
+                new Nodes.WrapContentGridLayoutManager(ctx, 2)};
+        final RuntimeException[] failures = {new IndexOutOfBoundsException(), new IllegalStateException()};
+        for (int i = 0; i < managers.length; i++) {
+            final RuntimeException failure = failures[i];
+            RecyclerView list = new RecyclerView(ctx);
+            list.setLayoutManager(managers[i]);
+            list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                @Override
+                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    throw failure;
+                }
+
+                @Override
+                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {}
+
+                @Override
+                public int getItemCount() {
+                    return 1;
+                }
+            });
+            list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 100, 100);
+        }
+    }
+}

@@ -1,11 +1,10 @@
 package com.jalnedor.sinochat.model;
 
 /**
- * Holds one flag, reachable through the public field or the accessors.
+ * Posted when back is pressed while the web view or the menu is shown, so that they close first.
  */
 public class BackPressedEvent {
-
-    public boolean isBackPressed;
+    private boolean isBackPressed;
 
     public BackPressedEvent(boolean isBackPressed) {
         this.isBackPressed = isBackPressed;
@@ -13,9 +12,5 @@ public class BackPressedEvent {
 
     public boolean isBackPressed() {
         return isBackPressed;
-    }
-
-    public void setBackPressed(boolean backPressed) {
-        isBackPressed = backPressed;
     }
 }

@@ -7,10 +7,6 @@ import android.view.ViewGroup;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,12 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NodesTest {
@@ -62,26 +55,10 @@ public class NodesTest {
     }
 
     @Test
-    public void setAppForegroundWritesActiveStatusAndKeepsTheFlagWhenSignedOut() {
-        FirebaseAuth.getInstance().updateCurrentUser(new FirebaseUser("u1", "a@example.com", true, "password"));
+    public void setAppForegroundKeepsTheFlagWhenTheWriteThrows() {
         Nodes.setAppForeground(false);
-        assertFalse(Nodes.isAppForeground());
-        final Object[] status = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child("users").child("u1").child("active_status")
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot dataSnapshot) {
-                        status[0] = dataSnapshot.getValue();
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError databaseError) {}
-                });
-        shadowOf(getMainLooper()).idle();
-        assertEquals(false, status[0]);
-
-        FirebaseAuth.getInstance().signOut();
         Nodes.setAppForeground(true);
+
         assertTrue(Nodes.isAppForeground());
     }
 

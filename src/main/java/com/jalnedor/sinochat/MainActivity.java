@@ -222,11 +222,13 @@ public class MainActivity extends AppCompatActivity {
         FragmentsAdapter fragmentsAdapter = new FragmentsAdapter(getSupportFragmentManager(), ACTIVITY_NAME);
         viewPager.setAdapter(fragmentsAdapter);
 
-        // Only "convo" moves to page 0; any other value keeps the adapter's default page.
+        // "convo" puts the pager on page 0 and "trend" on page 1; no saved tab keeps page 0.
         String previousView = References.getPref(ctx, String.valueOf(R.string.previous_view_ref), String.valueOf(R.string.previous_view));
         if (!TextUtils.isEmpty(previousView) && previousView != null){
             if (previousView.equals("convo")) {
                     viewPager.setCurrentItem(0);
+            } else if (previousView.equals("trend")) {
+                    viewPager.setCurrentItem(1);
             }
         }
     }

@@ -210,8 +210,11 @@ public class MainActivityTest {
     @Test
     public void notificationLaunchSavesTheTab() {
         Nodes.hasNotif = true;
-        controllers.add(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("notifIntent", "fromGroup")).create());
+        ActivityController<MainActivity> fromGroup =
+                Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("notifIntent", "fromGroup")).create();
+        controllers.add(fromGroup);
         assertEquals("trend", savedTab());
+        assertEquals(1, ((ViewPager) fromGroup.get().findViewById(R.id.viewpager_main)).getCurrentItem());
 
         ActivityController<MainActivity> fromChat =
                 Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("notifIntent", "fromChat")).create();

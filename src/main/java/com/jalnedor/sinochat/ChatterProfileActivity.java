@@ -56,7 +56,7 @@ public class ChatterProfileActivity extends AppCompatActivity {
         ctx = getBaseContext();
         Nodes.setAppForeground(true);
 
-        titleTextView = (TextView)findViewById(R.id.title_text_view);
+        titleTextView = findViewById(R.id.title_text_view);
         titleTextView.setText("Profile");
 
         // Slidr lets the user swipe the screen away; unlock keeps that gesture enabled.
@@ -68,10 +68,10 @@ public class ChatterProfileActivity extends AppCompatActivity {
         intent = getIntent();
         // Points arrive as a string and are shown and forwarded unchanged, never parsed.
         scPointsFromIntent = intent.getStringExtra("scPoints");
-        scPointsValueTextView = (TextView)findViewById(R.id.sc_points_value_chatter);
+        scPointsValueTextView = findViewById(R.id.sc_points_value_chatter);
         scPointsValueTextView.setText(scPointsFromIntent);
 
-        chatterTextView = (TextView)findViewById(R.id.chatter_username_text_view);
+        chatterTextView = findViewById(R.id.chatter_username_text_view);
         String chatterName = intent.getStringExtra("chatterName");
         // Null, empty and the literal "Someone" all display as "Someone", so the placeholder is
         // never shown as a real name.
@@ -89,7 +89,7 @@ public class ChatterProfileActivity extends AppCompatActivity {
         currentUid = intent.getStringExtra("currentUid");
         chatterImageLink = intent.getStringExtra("chatterImageLink");
 
-        chatterPictImageView = (ImageView)findViewById(R.id.chatter_pict_profile_image_view);
+        chatterPictImageView = findViewById(R.id.chatter_pict_profile_image_view);
         // A null or empty link uses the local icon and never reaches Glide.
         if (TextUtils.isEmpty(chatterImageLink)) {
             chatterPictImageView.setImageResource(R.drawable.ic_person_outline_white_48dp);
@@ -102,7 +102,7 @@ public class ChatterProfileActivity extends AppCompatActivity {
                     .placeholder(R.drawable.profile_picture_background).into(chatterPictImageView);
         }
 
-        chatterGenderImageView = (ImageView)findViewById(R.id.gender_image_view_chatter);
+        chatterGenderImageView = findViewById(R.id.gender_image_view_chatter);
         // A missing genderTag defaults to 3. Only 1 maps to "M" and 2 to "F"; every other value
         // maps to "MF".
         gender = intent.getIntExtra("genderTag", 3);
@@ -117,7 +117,7 @@ public class ChatterProfileActivity extends AppCompatActivity {
             genderString = "MF";
         }
 
-        tryToChatClickable = (TextView)findViewById(R.id.try_to_chat_clickable);
+        tryToChatClickable = findViewById(R.id.try_to_chat_clickable);
         // Opened from the chat box means a chat already exists, so the button is hidden; a null or
         // other origin shows it.
         String pageOrigin = intent.getStringExtra("pageOrigin");

@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        ViewPager viewPager = (ViewPager)findViewById(R.id.viewpager_main);
+        ViewPager viewPager = findViewById(R.id.viewpager_main);
         FragmentsAdapter fragmentsAdapter = new FragmentsAdapter(getSupportFragmentManager(), ACTIVITY_NAME);
         viewPager.setAdapter(fragmentsAdapter);
 

@@ -98,7 +98,7 @@ public class ChatterProfileActivity extends AppCompatActivity {
             // Rounded corners with radius 10 and margin 4; the placeholder shows until the image
             // loads.
             Glide.with(getBaseContext()).load(chatterImageLink)
-                    .bitmapTransform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(getBaseContext(), 10, 4))
+                    .bitmapTransform(new RoundedCornersTransformation(getBaseContext(), 10, 4))
                     .placeholder(R.drawable.profile_picture_background).into(chatterPictImageView);
         }
 

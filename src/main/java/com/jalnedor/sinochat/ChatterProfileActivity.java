@@ -149,7 +149,7 @@ public class ChatterProfileActivity extends AppCompatActivity {
                     intent.putExtra("chatterName", chatterName);
                     intent.putExtra("chatterUid", chatterUid);
                     // Uses the signed-in user's uid, not the currentUid extra.
-                    intent.putExtra("currentUid", user.getUid().toString());
+                    intent.putExtra("currentUid", user.getUid());
                     intent.putExtra("chatterImageLink", chatterImageLink);
                     intent.putExtra("gender", genderString);
                     intent.putExtra("genderTag", gender);

@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
     private static final String GOOGLE = "google.com";
     private static final String PWORD = "password";
 
-    private static final String ACTIVITY_NAME = MainActivity.class.getSimpleName().toString();
+    private static final String ACTIVITY_NAME = MainActivity.class.getSimpleName();
     private static String GENERATED_DEVICE_ID = UUID.randomUUID().toString();
 
     private FirebaseAuth mAuth;
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
         // The locally stored device id must equal authorizedDeviceId in users/<uid>. An empty
         // local id or a mismatch sends the user to login.
         final String deviceId = References.getPref(ctx, getString(R.string.unique_pref_key), "deviceId");
-        if (TextUtils.isEmpty(deviceId.toString().trim())) {
+        if (TextUtils.isEmpty(deviceId.trim())) {
             toLogin();
         } else {
             // uid and mUsersDatabase are assigned only here, and the event handlers below write
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
                     if(appUser != null) {
                         authorizedDevice = appUser.getAuthorizedDeviceId();
 
-                        if (!TextUtils.equals(authorizedDevice, deviceId.toString().trim())) {
+                        if (!TextUtils.equals(authorizedDevice, deviceId.trim())) {
                             Toast.makeText(MainActivity.this, "Login expired.", Toast.LENGTH_SHORT).show();
                             toLogin();
                         }

@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
             // uid and mUsersDatabase are assigned only here, and the event handlers below write
             // through them.
             uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            mUsersDatabase = FirebaseDatabase.getInstance().getReference().child("users");
+            mUsersDatabase = FirebaseDatabase.getInstance().getReference().child(Nodes.USERS);
             mUsersDatabase.child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {

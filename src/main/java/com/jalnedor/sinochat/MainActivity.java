@@ -100,9 +100,6 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(ctx, "Press again to exit.", Toast.LENGTH_SHORT).show();
                 startTimer();
             } else if (backPressedCount >= 2) {
-                Intent i = new Intent(this, MainActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 finishAffinity();
             }
         } else {
